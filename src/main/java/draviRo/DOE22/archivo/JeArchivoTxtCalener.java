@@ -106,7 +106,7 @@ public class JeArchivoTxtCalener {
             i++;
             // The line right after the header must hold "name: value" with a colon, or campos[1]
             // throws; only the first colon splits name from value.
-            campos = ((String) archivo.getLinea(i)).split(":");
+            campos = ((String) archivo.getLinea(i)).split(":", 2);
             comm.addKeyword(new JeKeywordTxtCalenerTipo1(comm, ((String) campos[0]).trim(), ((String) campos[1]).trim()));
             // Resto de keywords del comando El fin del comando se indica con una linea en blanco
             boolean avanzar = true;
@@ -116,9 +116,8 @@ public class JeArchivoTxtCalener {
                     // A blank line or the end of the file closes the current command.
                     if (!((String)archivo.getLinea(i)).trim().equals("")) {
                         if (((String)archivo.getLinea(i)).contains("=")) {
-                            // Only the text between the first and second "=" becomes the value;
-                            // anything after a second "=" is dropped.
-                            campos = ((String) archivo.getLinea(i)).split("=");
+                            // Only the first "=" splits name from value; the value keeps any later "=".
+                            campos = ((String) archivo.getLinea(i)).split("=", 2);
                             comm.addKeyword(new JeKeywordTxtCalenerTipo1(comm, ((String) campos[0]).trim(), ((String) campos[1]).trim()));
                         } else {
                             // Lines without "=" are "name type [value]"; with no value the keyword
