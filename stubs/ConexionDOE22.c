@@ -50,6 +50,13 @@ static int campos(char *linea, char **c) {
     return k;
 }
 
+/* Índice del mes: 0 a 11 de JAN a DEC, 12 para el año (vacío), -1 si no es ninguno */
+static int indiceMes(const char *mes) {
+    for (int i = 0; i < 12; i++)
+        if (strcmp(mes, MESES[i]) == 0) return i;
+    return mes[0] == '\0' ? 12 : -1;
+}
+
 static int enLista(long entrada) {
     for (int i = 0; i < nNhr; i++)
         if (nhrList[i] == entrada) return 1;
@@ -82,10 +89,8 @@ static int resultados(const char *fichero, long entrada, const char *comp, float
     while (fgets(linea, sizeof linea, f))
         if (campos(linea, c) == 5 && strcmp(c[0], "R") == 0 && atol(c[1]) == entrada
                 && strcmp(c[2], comp) == 0) {
-            int m = 12;
-            for (int i = 0; i < 12; i++)
-                if (strcmp(c[3], MESES[i]) == 0) m = i;
-            if (m == 12 && c[3][0] != '\0') continue;
+            int m = indiceMes(c[3]);
+            if (m < 0) continue;
             valores[m] = strtof(c[4], NULL);
             encontrados |= 1 << m;
         }
@@ -167,10 +172,8 @@ JNIEXPORT jfloat JNICALL JNI(getSingleResult)(JNIEnv *env, jobject obj, jstring 
     float valores[13];
     if (!cadena(env, fichero, fic) || !cadena(env, comp, nom) || !cadena(env, mes, m)
             || !enLista(entrada)) return SIN_RESULTADO;
-    int i = 12;
-    for (int j = 0; j < 12; j++)
-        if (strcmp(m, MESES[j]) == 0) i = j;
-    if (i == 12 && m[0] != '\0') return SIN_RESULTADO;
+    int i = indiceMes(m);
+    if (i < 0) return SIN_RESULTADO;
     strcat(fic, ".nhk");
     int encontrados = resultados(fic, entrada, nom, valores);
     return encontrados > 0 && (encontrados & 1 << i) ? valores[i] : SIN_RESULTADO;
