@@ -177,8 +177,12 @@ public class JeAnalizadorString {
         				for(int j=0; j<inicioBloque.size(); j++)
     	        			if(leido==inicioBloque.get(j).charValue()){
     	        				//Ha entrado en un bloque
-    	        				//Busca el fin del bloque correspondiente
-    	        				int cierraBloque = string.indexOf(finBloque.get(j).charValue(), i+1);
+    	        				//Busca el fin del bloque correspondiente, saltando los del mismo tipo anidados en él
+    	        				int cierraBloque = -1, nivel = 0;
+    	        				for(int k=i; k<string.length() && cierraBloque==-1; k++){
+    	        					if(k>i && string.charAt(k)==finBloque.get(j).charValue()){ if(--nivel==0) cierraBloque=k; }
+    	        					else if(string.charAt(k)==inicioBloque.get(j).charValue()) nivel++;
+    	        				}
     	        				if(cierraBloque==-1){
     	        					throw new IOException("Bloque abierto con "+inicioBloque.get(j).charValue()+" no cerrado");
     	        				}

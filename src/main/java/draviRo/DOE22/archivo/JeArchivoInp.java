@@ -60,9 +60,9 @@ public class JeArchivoInp {
         ArrayList<String> campos = analizador.getCampos();
         
         for (int i = 0; i < campos.size(); i++){
-        	// Reading i+1 and i+2 assumes more fields follow; a final field with nothing after it
-        	// throws IndexOutOfBoundsException.
-        	if (campos.get(i + 1).equals("=")){
+        	// Reading i+1 and i+2 assumes more fields follow; a final field (a closing comment) has
+        	// no "=" after it.
+        	if (i + 1 < campos.size() && campos.get(i + 1).equals("=")){
         		// For "U-name = COMMAND" the third field is the command and the first its name;
         		// keyword parsing starts after the command and returns the index of the last field
         		// it consumed, which the loop then advances.

@@ -81,9 +81,9 @@ public class JeKeywordInp {
             nlineas = array[i].toString().length() / 50 + 1;
             for (int j=0;j<nlineas-1;j++) {
                 iFin = array[i].toString().lastIndexOf(',', 50 * (j + 1));
-                // With no comma before the limit no cut is made and the text stays on the
+                // With no new comma before the limit no cut is made and the text stays on the
                 // following piece; a comma at index 0 is also ignored.
-                if (iFin > 0) {
+                if (iFin > 0 && iFin >= iIni) {
                     // The comma stays at the end of the upper line.
                     lineas.add(array[i].substring(iIni, iFin + 1));
                     iIni = iFin + 1;

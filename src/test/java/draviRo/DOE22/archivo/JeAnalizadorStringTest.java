@@ -18,6 +18,9 @@ public class JeAnalizadorStringTest {
         analizador.addBloque('(', ')', true);
         analizador.analizar("NOMBRE=\"a b\"  (1, (2 3), \"x)\")");
         assertEquals(Arrays.asList("NOMBRE", "=", "\"a b\"", "(1, (2 3), \"x)\")"), analizador.getCampos());
+        // Un bloque anidado a dos niveles no cierra antes de tiempo el exterior
+        analizador.analizar("(1, (2, (3)), 4) x");
+        assertEquals(Arrays.asList("(1, (2, (3)), 4)", "x"), analizador.getCampos());
 
         // Un bloque anidado sin cerrar
         assertThrows(IOException.class, () -> analizador.analizar("(1, (2 3"));

@@ -47,6 +47,14 @@ public class JeArchivoInpTest {
         Files.write(sinFin.toPath(), Arrays.asList("\"Espacio SUR\" = SPACE", "   AREA = 120"));
         IOException e = assertThrows(IOException.class, () -> new JeArchivoInp().cargar(sinFin.getPath()));
         assertTrue(e.getMessage().contains("\"Espacio SUR\" = SPACE"));
+
+        // Un comentario como último campo del archivo
+        File comentarioFinal = carpeta.newFile("comentarioFinal.inp");
+        Files.write(comentarioFinal.toPath(), Arrays.asList("\"Espacio SUR\" = SPACE", "   AREA = 120 ..", "$ Fin"));
+        JeArchivoInp inp = new JeArchivoInp();
+        inp.cargar(comentarioFinal.getPath());
+        assertEquals(2, inp.getNum_Componentes());
+        assertNotNull(inp.findInpComment("Fin"));
     }
 
     @Test
