@@ -178,10 +178,11 @@ public class JeAnalizadorString {
     	        			if(leido==inicioBloque.get(j).charValue()){
     	        				//Ha entrado en un bloque
     	        				//Busca el fin del bloque correspondiente, saltando los del mismo tipo anidados en él
-    	        				int cierraBloque = -1, nivel = 0;
-    	        				for(int k=i; k<string.length() && cierraBloque==-1; k++){
-    	        					if(k>i && string.charAt(k)==finBloque.get(j).charValue()){ if(--nivel==0) cierraBloque=k; }
+    	        				int cierraBloque = -1, nivel = 1;
+    	        				for(int k=i+1; k<string.length() && cierraBloque==-1; k++){
+    	        					if(string.charAt(k)==finBloque.get(j).charValue()) nivel--;
     	        					else if(string.charAt(k)==inicioBloque.get(j).charValue()) nivel++;
+    	        					if(nivel==0) cierraBloque=k;
     	        				}
     	        				if(cierraBloque==-1){
     	        					throw new IOException("Bloque abierto con "+inicioBloque.get(j).charValue()+" no cerrado");
