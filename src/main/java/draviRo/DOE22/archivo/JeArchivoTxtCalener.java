@@ -29,14 +29,14 @@ public class JeArchivoTxtCalener {
      */
     public JeCommandTxtCalener getCommand(int i) {
         assert (i > -1 && i < commands.size());
-        return (JeCommandTxtCalener) commands.get(i);
+        return commands.get(i);
     }
 
     /** Obtiene el comando con el tipo y nombre especificados
      */
     public JeCommandTxtCalener getCommand(String tipoCommand, String nombreCommand) {
         for (int i = 0; i < commands.size(); i++) {
-            JeCommandTxtCalener componente = (JeCommandTxtCalener) commands.get(i);
+            JeCommandTxtCalener componente = commands.get(i);
             // Both type and name must match exactly, with case, and the first match wins, so a
             // repeated type/name pair hides the later ones.
             if (componente.getCommand().equals(tipoCommand)
@@ -53,7 +53,7 @@ public class JeArchivoTxtCalener {
     public JeCommandTxtCalener getCommand(String tipoCommand, int ind) {
         int j = -1;
         for (int i = 0; i < commands.size(); i++) {
-            JeCommandTxtCalener componente = (JeCommandTxtCalener) commands.get(i);
+            JeCommandTxtCalener componente = commands.get(i);
             if (componente.getCommand().equals(tipoCommand)) {
                 j++;
             }
@@ -77,7 +77,7 @@ public class JeArchivoTxtCalener {
     public int getNumCommand(String command) {
         int n = 0;
         for (int i = 0; i < commands.size(); i++) {
-            if ((commands.get(i)).getCommand().equals(command)) {
+            if (commands.get(i).getCommand().equals(command)) {
                 n++;
             }
         }
@@ -98,31 +98,31 @@ public class JeArchivoTxtCalener {
         while (i < archivo.getNumeroLineas()) {
             String campos[];
             //Lectura del nombre del comando
-            campos = ((String) archivo.getLinea(i)).split(" ", 2);
+            campos = archivo.getLinea(i).split(" ", 2);
             JeCommandTxtCalener comm;
-            commands.add(comm = new JeCommandTxtCalener(((String) campos[0]).trim(), ((String) campos[1]).trim()));
+            commands.add(comm = new JeCommandTxtCalener(campos[0].trim(), campos[1].trim()));
             // Lectura de las keywords del comando
             // Primera keyword
             i++;
             // The line right after the header must hold "name: value" with a colon, or campos[1]
             // throws; only the first colon splits name from value.
-            campos = ((String) archivo.getLinea(i)).split(":", 2);
-            comm.addKeyword(new JeKeywordTxtCalenerTipo1(comm, ((String) campos[0]).trim(), ((String) campos[1]).trim()));
+            campos = archivo.getLinea(i).split(":", 2);
+            comm.addKeyword(new JeKeywordTxtCalenerTipo1(comm, campos[0].trim(), campos[1].trim()));
             // Resto de keywords del comando El fin del comando se indica con una linea en blanco
             boolean avanzar = true;
             while (avanzar) {
                 i++;
                 if (i < archivo.getNumeroLineas()) {
                     // A blank line or the end of the file closes the current command.
-                    if (!((String)archivo.getLinea(i)).trim().equals("")) {
-                        if (((String)archivo.getLinea(i)).contains("=")) {
+                    if (!archivo.getLinea(i).trim().equals("")) {
+                        if (archivo.getLinea(i).contains("=")) {
                             // Only the first "=" splits name from value; the value keeps any later "=".
-                            campos = ((String) archivo.getLinea(i)).split("=", 2);
-                            comm.addKeyword(new JeKeywordTxtCalenerTipo1(comm, ((String) campos[0]).trim(), ((String) campos[1]).trim()));
+                            campos = archivo.getLinea(i).split("=", 2);
+                            comm.addKeyword(new JeKeywordTxtCalenerTipo1(comm, campos[0].trim(), campos[1].trim()));
                         } else {
                             // Lines without "=" are "name type [value]"; with no value the keyword
                             // gets a single space, e.g. "AREA REAL" gives valor " ".
-                            campos = ((String)((String)archivo.getLinea(i)).trim()).split(" ", 2);
+                            campos = archivo.getLinea(i).trim().split(" ", 2);
                             String nombre = campos[0].trim();
                             campos = campos[1].trim().split(" ", 2);
                             String tipo = campos[0].trim();
@@ -145,7 +145,7 @@ public class JeArchivoTxtCalener {
             // command header.
             while (avanzar && i < archivo.getNumeroLineas()) {
                 i++;
-                if (i < archivo.getNumeroLineas() && !((String)archivo.getLinea(i)).trim().equals("")) {
+                if (i < archivo.getNumeroLineas() && !archivo.getLinea(i).trim().equals("")) {
                     avanzar = false;
                 }
             }

@@ -45,7 +45,7 @@ public class JeCommandInp implements JeComponenteInp {
     /** Obtiene la keyword indicada en el comando
      */
     public JeKeywordInp getKeyword(int indice) {
-        return (JeKeywordInp) this.keywords.get(indice);
+        return this.keywords.get(indice);
     }
     
     /** Obtiene la keyword indicada por el nombre en el comando
@@ -83,19 +83,19 @@ public class JeCommandInp implements JeComponenteInp {
             // Returns the index of "..", so the caller resumes just after it.
             if (campos.get(i).equals("..")) return i;
             // Si detecta un igual en la siguiente posición está un igual como separador con la keyword
-            if (((String)campos.get(i + 1)).equals("=")) {
+            if (campos.get(i + 1).equals("=")) {
                 separadorKeywordIgual = true;
             } else {
                 separadorKeywordIgual = false;
             }
             JeKeywordInp keyword;
-            keyword = new JeKeywordInp(this,(String) campos.get(i), separadorKeywordIgual);
+            keyword = new JeKeywordInp(this,campos.get(i), separadorKeywordIgual);
             if (separadorKeywordIgual) {
-                keyword.setValor((String) campos.get(i + 2));
+                keyword.setValor(campos.get(i + 2));
                 // Skips "=" and the value; the loop's i++ then lands on the next name.
                 i = i + 2;
             } else {
-                keyword.setValor((String) campos.get(i + 1));
+                keyword.setValor(campos.get(i + 1));
                 i++;
             }
             this.keywords.add(keyword);

@@ -48,7 +48,7 @@ public class JeCommandTxtCalener {
         // Only checked with assertions enabled; otherwise an invalid index throws from
         // ArrayList.get.
         assert (i > -1 && i < this.keywords.size());
-        return (JeKeywordTxtCalener) this.keywords.get(i);
+        return this.keywords.get(i);
     }
     
     /** Obtiene la keyword indicada por el nombre en el commando
