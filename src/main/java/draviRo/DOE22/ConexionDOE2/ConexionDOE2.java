@@ -307,8 +307,6 @@ public class ConexionDOE2 {
 			doe22.getResultados_MensualesComponente(2315030, "Caldera");
 			doe22.getResultados_MensualesComponente(1005030, nombreEspacio_0);
 			doe22.getResultados_MensualesComponente2(1005030, nombreEspacio_0);
-			
-			float unidad=1.0f;
 
 		}catch(Exception ex){
 			System.out.println("Se produjo una Excepción: " + ex.getMessage());

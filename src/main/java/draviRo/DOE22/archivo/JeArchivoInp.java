@@ -175,7 +175,6 @@ public class JeArchivoInp {
 	 * @param n El número (índice) del comando
 	 */
 	public JeCommandInp getInpCommand(int n){
-		JeCommandInp c=null;
 		int in=-1;
 		for(int i=0;i<componentes.size();i++){
 			// n counts only commands, skipping comments; null is returned when n is out of range.
@@ -184,7 +183,7 @@ public class JeArchivoInp {
 					return (JeCommandInp)componentes.get(i);
 
 		}
-		return c;
+		return null;
 	}
 	
 	/**

@@ -78,9 +78,9 @@ public class JeKeywordInp {
             
             // A 120-character part gives 3 pieces: cuts at the last comma at or before 50 and 100,
             // then the rest.
-            nlineas = array[i].toString().length() / 50 + 1;
+            nlineas = array[i].length() / 50 + 1;
             for (int j=0;j<nlineas-1;j++) {
-                iFin = array[i].toString().lastIndexOf(',', 50 * (j + 1));
+                iFin = array[i].lastIndexOf(',', 50 * (j + 1));
                 // With no new comma before the limit no cut is made and the text stays on the
                 // following piece; a comma at index 0 is also ignored.
                 if (iFin > 0 && iFin >= iIni) {
